@@ -1,0 +1,31 @@
+package vn.me.core;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+
+import thong.sdk.ISoundManagerSDK;
+import thong.sdk.ISoundSDK;
+
+import unnamed.TextFont;
+
+public final class WavSoundManager extends ISoundManagerSDK {
+
+	public final ISoundSDK load(InputStream in) {
+		try {
+			PlayerSound sound = new PlayerSound(Manager.createPlayer(in, "audio/x-wav"));
+			return sound;
+		} catch (MediaException e) {
+			e.printStackTrace();
+		}
+		// Returns null when the player cannot be created for WAV, so callers must check the result
+		// before use.
+		return null;
+	}
+
+	public final ISoundSDK load(String fileName) {
+		// The stream comes from TextFont.open and is always decoded as WAV.
+		return load(TextFont.open(fileName));
+	}
+}
