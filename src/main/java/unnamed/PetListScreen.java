@@ -461,9 +461,9 @@ public final class PetListScreen extends BaseScreen
 					
 					if (petList.getSelected(true) == pet)
 					{
-						// This routes through the null-command branch of handleCommand, with this
-						// screen as the sender.
-						pet.listener.handleCommand(new Object[] {null, this});
+						// This routes through the null-command branch of handleCommand, with the
+						// pet as the sender, so that its info is shown again.
+						pet.listener.handleCommand(new Object[] {null, pet});
 					}
 					
 					break;

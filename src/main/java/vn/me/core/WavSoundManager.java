@@ -3,7 +3,6 @@ package vn.me.core;
 import java.io.InputStream;
 
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 
 import thong.sdk.ISoundManagerSDK;
 import thong.sdk.ISoundSDK;
@@ -16,7 +15,7 @@ public final class WavSoundManager extends ISoundManagerSDK {
 		try {
 			PlayerSound sound = new PlayerSound(Manager.createPlayer(in, "audio/x-wav"));
 			return sound;
-		} catch (MediaException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// Returns null when the player cannot be created for WAV, so callers must check the result

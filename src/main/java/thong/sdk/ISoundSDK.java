@@ -1,0 +1,6 @@
+package thong.sdk;
+
+public interface ISoundSDK
+{
+	void play();
+}

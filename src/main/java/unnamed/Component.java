@@ -1,0 +1,37 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+public class Component
+{
+	public int x;
+	public int y;
+	public int width;
+	public int height;
+	public boolean focusable = true;
+	public Command command;
+	/** Told new Object[] {null, this} when a list selects this. */
+	public BaseScreen listener;
+
+	public final void setBounds(int x, int y, int width, int height)
+	{
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	public final void setCommand(Command command)
+	{
+		this.command = command;
+	}
+
+	public void paint(Graphics g)
+	{
+	}
+
+	public boolean keyPressed(int action)
+	{
+		return false;
+	}
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+
+/**
+ * Upgrades (mode 2) or merges (mode 3) the pet picked on the list: asks the server for its offer,
+ * shows it, and confirms it on FIRE.
+ */
+public final class PetEditor extends Dialog
+{
+	public final int mode;
+	public final int[] sourceIds = new int[2];
+	private int stone;
+
+	public PetEditor(int mode)
+	{
+		super("", TextFont.defaultFont);
+		this.mode = mode;
+	}
+
+	public final void setData(int stone, int id, String name, String start, byte quantity)
+	{
+		text = name + "\n" + start + "\n" + quantity;
+		if (stone == 0)
+		{
+			sourceIds[0] = id;
+			Packet p = new Packet(81);
+			p.writeByte(84);
+			p.writeByte(mode);
+			p.writeInt(id);
+			Connection.instance.send(p);
+			p.cleanup();
+		}
+		else
+		{
+			sourceIds[1] = id;
+			this.stone = stone;
+			text += "\n" + Text.get(31) + " " + stone;
+		}
+	}
+
+	public final boolean keyPressed(int action)
+	{
+		if (action != Canvas.FIRE)
+		{
+			return false;
+		}
+		Packet p = new Packet(81);
+		p.writeByte(85);
+		p.writeByte(mode);
+		p.writeInt(sourceIds[0]);
+		p.writeInt(sourceIds[1]);
+		p.writeInt(stone);
+		Connection.instance.send(p);
+		p.cleanup();
+		Session.showWaiting();
+		return true;
+	}
+}

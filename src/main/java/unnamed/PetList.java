@@ -1,0 +1,76 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import vn.me.core.BaseCanvas;
+
+/**
+ * A centred list, one item a row, the selected row highlighted and kept in view.
+ */
+public final class PetList extends Container
+{
+	public int selectedIndex;
+	private final int rowHeight;
+
+	public PetList(int y, int width, int height, int rowHeight)
+	{
+		setBounds((BaseCanvas.w - width) / 2, y, width, height);
+		this.rowHeight = rowHeight;
+	}
+
+	public final void setItems(Pet[] pets)
+	{
+		removeAll();
+		for (int i = 0; i < pets.length; i++)
+		{
+			add(pets[i]);
+		}
+	}
+
+	public final void select(int index)
+	{
+		selectedIndex = index;
+		if (index < itemCount)
+		{
+			Component item = (Component) items.elementAt(index);
+			if (item.listener != null)
+			{
+				item.listener.handleCommand(new Object[] {null, item});
+			}
+		}
+	}
+
+	public final Component getSelected(boolean focusableOnly)
+	{
+		Component item = selectedIndex < itemCount ? (Component) items.elementAt(selectedIndex) : this;
+		return focusableOnly && !item.focusable ? this : item;
+	}
+
+	public final void paint(Graphics g)
+	{
+		int rows = height / rowHeight;
+		int first = Math.max(0, selectedIndex - rows + 1);
+		for (int i = first; i < itemCount && i < first + rows; i++)
+		{
+			Component item = (Component) items.elementAt(i);
+			item.setBounds(x, y + (i - first) * rowHeight, width, rowHeight);
+			if (i == selectedIndex)
+			{
+				g.setColor(Theme.current().highlight);
+				g.fillRect(x, item.y, width, rowHeight);
+			}
+			item.paint(g);
+		}
+	}
+
+	public final boolean keyPressed(int action)
+	{
+		if (action != Canvas.UP && action != Canvas.DOWN)
+		{
+			return false;
+		}
+		select(BaseScreen.step(selectedIndex, action, itemCount));
+		return true;
+	}
+}
