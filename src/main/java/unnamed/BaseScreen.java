@@ -7,9 +7,6 @@ import javax.microedition.lcdui.Graphics;
 
 import vn.me.core.BaseCanvas;
 
-/**
- * A screen: what it draws, its parts, the soft-key bar, and a menu or form shown over it.
- */
 public abstract class BaseScreen
 {
 	public boolean opaque;
@@ -20,7 +17,6 @@ public abstract class BaseScreen
 	private final boolean commandBar;
 	Vector menu;
 	int menuIndex;
-	private int menuAnchor;
 	Component form;
 	private boolean formReady;
 
@@ -38,42 +34,31 @@ public abstract class BaseScreen
 	public final void paint()
 	{
 		Graphics g = BaseCanvas.g;
+		TextFont font = TextFont.defaultFont;
 		int w = BaseCanvas.w;
-		int barY = BaseCanvas.h - UiMetrics.commandBarHeight;
-		if (!opaque)
-		{
-			Backdrop.instance.draw(0);
-		}
+		int y = BaseCanvas.h - UiMetrics.commandBarHeight;
 		drawScreen();
 		container.paint(g);
 		if (commandBar)
 		{
-			UiMetrics.drawPanel(0, barY, w, UiMetrics.commandBarHeight);
-			TextFont.defaultFont.drawString(g, selectCommand.label, 4, barY + 2, 0);
-			TextFont.defaultFont.drawString(g, cancelCommand.label, w - 4, barY + 2, Graphics.TOP | Graphics.RIGHT);
+			UiMetrics.drawPanel(0, y, w, UiMetrics.commandBarHeight);
+			font.drawString(g, selectCommand.label, 4, y + 2, 0);
+			font.drawString(g, cancelCommand.label, w - 4, y + 2, Graphics.TOP | Graphics.RIGHT);
 		}
-		if (form != null)
+		if (form != null) form.paint(g);
+		if (menu == null) return;
+		int row = font.getHeight() + 4;
+		int height = menu.size() * row;
+		// centred: the one anchor that is asked for
+		y = (y - height) / 2;
+		UiMetrics.drawPanel(w / 4, y, w / 2, height);
+		for (int i = 0; i < menu.size(); i++)
 		{
-			form.paint(g);
-		}
-		if (menu != null)
-		{
-			int row = TextFont.defaultFont.getHeight() + 4;
-			int y = menuAnchor == Graphics.VCENTER ? (barY - menu.size() * row) / 2 : barY - menu.size() * row;
-			UiMetrics.drawPanel(w / 4, y, w / 2, menu.size() * row);
-			for (int i = 0; i < menu.size(); i++, y += row)
-			{
-				if (i == menuIndex)
-				{
-					g.setColor(Theme.current().highlight);
-					g.fillRect(w / 4, y, w / 2, row);
-				}
-				TextFont.defaultFont.drawString(g, ((Command) menu.elementAt(i)).label, w / 4 + 4, y + 2, 0);
-			}
+			font.drawString(g, (i == menuIndex ? "> " : "") + ((Command) menu.elementAt(i)).label, w / 4 + 4, y + 2 + i * row, 0);
 		}
 	}
 
-	/** The index one step UP or DOWN from index, kept in 0..count-1. */
+	/** One step UP or DOWN from index, kept in 0..count-1. */
 	static final int step(int index, int action, int count)
 	{
 		return Math.max(0, Math.min(count - 1, index + (action == Canvas.UP ? -1 : action == Canvas.DOWN ? 1 : 0)));
@@ -81,56 +66,32 @@ public abstract class BaseScreen
 
 	public final void keyPressed(int keyCode)
 	{
-		// soft keys: -6 left, -7 right
+		// the soft keys: -6 left, -7 right
 		int action = BaseCanvas.instance.getGameAction(keyCode);
 		boolean select = keyCode == -6 || action == Canvas.FIRE;
 		if (menu != null)
 		{
 			Command command = (Command) menu.elementAt(menuIndex);
 			menuIndex = step(menuIndex, action, menu.size());
-			if (select || keyCode == -7)
-			{
-				menu = null;
-			}
-			if (select)
-			{
-				command.perform(container);
-			}
+			if (select || keyCode == -7) menu = null;
+			if (select) command.perform(container);
 		}
 		else if (form != null)
 		{
-			if (keyCode == -7)
-			{
-				closeForm();
-			}
-			else if (select && formReady)
-			{
-				form.keyPressed(Canvas.FIRE);
-			}
+			if (keyCode == -7) form = null;
+			else if (select && formReady) form.keyPressed(Canvas.FIRE);
 		}
-		else if (select)
-		{
-			selectCommand.perform(container);
-		}
-		else if (keyCode == -7)
-		{
-			cancelCommand.perform(container);
-		}
-		else
-		{
-			container.keyPressed(action);
-		}
+		else if (select) selectCommand.perform(container);
+		else if (keyCode == -7) cancelCommand.perform(container);
+		else container.keyPressed(action);
 	}
 
 	public final void pointerPressed(int x, int y)
 	{
 		for (int i = 0; i < container.itemCount; i++)
 		{
-			Component item = (Component) container.items.elementAt(i);
-			if (item.command != null && x >= item.x && y >= item.y && x < item.x + item.width && y < item.y + item.height)
-			{
-				item.command.perform(item);
-			}
+			Component c = (Component) container.items.elementAt(i);
+			if (c.command != null && x >= c.x && y >= c.y && x < c.x + c.width && y < c.y + c.height) c.command.perform(c);
 		}
 	}
 
@@ -138,7 +99,6 @@ public abstract class BaseScreen
 	{
 		menu = commands;
 		menuIndex = 0;
-		menuAnchor = anchor;
 	}
 
 	public final void showForm(Component form, boolean ready)
@@ -153,7 +113,7 @@ public abstract class BaseScreen
 		form = null;
 	}
 
-	/** This program has one screen: leaving it ends the MIDlet. */
+	/** The only screen: leaving it ends the MIDlet. */
 	public final void close()
 	{
 		BaseCanvas.instance.midlet.notifyDestroyed();

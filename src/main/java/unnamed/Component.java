@@ -10,7 +10,6 @@ public class Component
 	public int height;
 	public boolean focusable = true;
 	public Command command;
-	/** Told new Object[] {null, this} when a list selects this. */
 	public BaseScreen listener;
 
 	public final void setBounds(int x, int y, int width, int height)

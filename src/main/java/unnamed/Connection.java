@@ -7,28 +7,17 @@ import java.io.IOException;
 import javax.microedition.io.Connector;
 import javax.microedition.io.StreamConnection;
 
-/**
- * The link to the game's server. Wire: byte command, int length, the bytes.
- */
+/** Wire: byte command, int length, the bytes. */
 public final class Connection implements Runnable
 {
 	public static final Connection instance = new Connection();
-	private DataInputStream in;
+	private String url;
 	private DataOutputStream out;
 
 	public final void open(String url)
 	{
-		try
-		{
-			StreamConnection connection = (StreamConnection) Connector.open(url);
-			in = connection.openDataInputStream();
-			out = connection.openDataOutputStream();
-			new Thread(this).start();
-		}
-		catch (IOException e)
-		{
-			e.printStackTrace();
-		}
+		this.url = url;
+		new Thread(this).start();
 	}
 
 	public final synchronized void send(Packet p)
@@ -46,11 +35,14 @@ public final class Connection implements Runnable
 		}
 	}
 
+	/** Connects, then hands each packet read to the session. */
 	public final void run()
 	{
-		DataInputStream in = this.in;
 		try
 		{
+			StreamConnection connection = (StreamConnection) Connector.open(url);
+			DataInputStream in = connection.openDataInputStream();
+			out = connection.openDataOutputStream();
 			while (true)
 			{
 				int command = in.readUnsignedByte();

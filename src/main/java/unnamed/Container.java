@@ -12,13 +12,12 @@ public class Container extends Component
 	public final void add(Component item)
 	{
 		items.addElement(item);
-		itemCount = items.size();
+		itemCount++;
 	}
 
 	public final void remove(Component item)
 	{
-		items.removeElement(item);
-		itemCount = items.size();
+		if (items.removeElement(item)) itemCount--;
 	}
 
 	public final void removeAll()
@@ -37,11 +36,10 @@ public class Container extends Component
 
 	public boolean keyPressed(int action)
 	{
-		boolean taken = false;
-		for (int i = 0; i < itemCount && !taken; i++)
+		for (int i = 0; i < itemCount; i++)
 		{
-			taken = ((Component) items.elementAt(i)).keyPressed(action);
+			if (((Component) items.elementAt(i)).keyPressed(action)) return true;
 		}
-		return taken;
+		return false;
 	}
 }

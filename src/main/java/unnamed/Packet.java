@@ -39,7 +39,6 @@ public final class Packet
 		return in;
 	}
 
-	/** Lets go of its streams, which hold only bytes in memory. */
 	public final void cleanup()
 	{
 		data = null;

@@ -1,11 +1,6 @@
 package unnamed;
 
-import javax.microedition.lcdui.Canvas;
-
-/**
- * Upgrades (mode 2) or merges (mode 3) the pet picked on the list: asks the server for its offer,
- * shows it, and confirms it on FIRE.
- */
+/** Mode 2 upgrades, mode 3 merges; FIRE (the only key the screen hands on) confirms. */
 public final class PetEditor extends Dialog
 {
 	public final int mode;
@@ -41,10 +36,6 @@ public final class PetEditor extends Dialog
 
 	public final boolean keyPressed(int action)
 	{
-		if (action != Canvas.FIRE)
-		{
-			return false;
-		}
 		Packet p = new Packet(81);
 		p.writeByte(85);
 		p.writeByte(mode);

@@ -5,9 +5,6 @@ import javax.microedition.lcdui.Graphics;
 
 import vn.me.core.BaseCanvas;
 
-/**
- * A centred list, one item a row, the selected row highlighted and kept in view.
- */
 public final class PetList extends Container
 {
 	public int selectedIndex;
@@ -31,14 +28,8 @@ public final class PetList extends Container
 	public final void select(int index)
 	{
 		selectedIndex = index;
-		if (index < itemCount)
-		{
-			Component item = (Component) items.elementAt(index);
-			if (item.listener != null)
-			{
-				item.listener.handleCommand(new Object[] {null, item});
-			}
-		}
+		Component item = getSelected(false);
+		if (item.listener != null) item.listener.handleCommand(new Object[] {null, item});
 	}
 
 	public final Component getSelected(boolean focusableOnly)
@@ -47,6 +38,7 @@ public final class PetList extends Container
 		return focusableOnly && !item.focusable ? this : item;
 	}
 
+	/** The selected row is highlighted and kept in view. */
 	public final void paint(Graphics g)
 	{
 		int rows = height / rowHeight;
@@ -66,10 +58,7 @@ public final class PetList extends Container
 
 	public final boolean keyPressed(int action)
 	{
-		if (action != Canvas.UP && action != Canvas.DOWN)
-		{
-			return false;
-		}
+		if (action != Canvas.UP && action != Canvas.DOWN) return false;
 		select(BaseScreen.step(selectedIndex, action, itemCount));
 		return true;
 	}

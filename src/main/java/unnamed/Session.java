@@ -12,7 +12,6 @@ public final class Session
 		BaseCanvas.instance.screen.showForm(new Dialog(Text.get(30), TextFont.defaultFont), false);
 	}
 
-	/** Hands command 81 to the pet screen shown, by its sub-command. */
 	public static final void onMessage(Packet msg)
 	{
 		synchronized (BaseCanvas.instance)

@@ -20,7 +20,8 @@ public final class TextFont
 	{
 		g.setFont(font);
 		g.setColor(Theme.current().text);
-		g.drawString(text, x, y, anchor == 0 ? Graphics.TOP | Graphics.LEFT : anchor);
+		// anchor 0 is TOP|LEFT
+		g.drawString(text, x, y, anchor);
 	}
 
 	public final int getHeight()
@@ -28,30 +29,26 @@ public final class TextFont
 		return font.getHeight();
 	}
 
-	/** Breaks the text at '\n' and between words, so that each line fits the width. */
 	public final String[] wrap(String text, int width)
 	{
 		Vector lines = new Vector();
-		String line = null;
-		for (int i = 0, start = 0; i <= text.length(); i++)
+		String line = "";
+		text += '\n';
+		for (int i = 0, start = 0; i < text.length(); i++)
 		{
-			char c = i < text.length() ? text.charAt(i) : '\n';
-			if (c == ' ' || c == '\n')
+			char c = text.charAt(i);
+			if (c != ' ' && c != '\n') continue;
+			String word = text.substring(start, i + 1);
+			start = i + 1;
+			if (line.length() > 0 && font.stringWidth(line + word.trim()) > width)
 			{
-				String word = text.substring(start, i);
-				if (line != null && font.stringWidth(line + " " + word) > width)
-				{
-					lines.addElement(line);
-					line = null;
-				}
-				line = line == null ? word : line + " " + word;
-				start = i + 1;
-				if (c == '\n')
-				{
-					lines.addElement(line);
-					line = null;
-				}
+				lines.addElement(line.trim());
+				line = "";
 			}
+			line += word;
+			if (c != '\n') continue;
+			lines.addElement(line.trim());
+			line = "";
 		}
 		String[] result = new String[lines.size()];
 		lines.copyInto(result);

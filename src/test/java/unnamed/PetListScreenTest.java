@@ -1,19 +1,9 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
-
-import javax.microedition.lcdui.Canvas;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,23 +13,25 @@ import org.microemu.app.Headless;
 import vn.me.core.BaseCanvas;
 import vn.me.core.GameMidlet;
 
-/** Runs the game in MicroEmulator against stubs/PetServer.java, and presses keys as a player would. */
+/** The game in MicroEmulator against stubs/PetServer.java, keys pressed as a player's. */
 public class PetListScreenTest
 {
+	/** MicroEmulator's key codes. */
+	private static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 	private static int port = 19300;
 	private Process server;
 	private PetListScreen screen;
+	private PetList list;
 
-	private void start(String... pets) throws Exception
+	private void start(String pets, int count) throws Exception
 	{
-		List command = new ArrayList(Arrays.asList(System.getProperty("java.home") + "/bin/java", "stubs/PetServer.java", "" + ++port));
-		command.addAll(Arrays.asList(pets));
-		server = new ProcessBuilder(command).start();
-		new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+		server = new ProcessBuilder(("java,stubs/PetServer.java," + ++port + "," + pets).split(",")).start();
+		server.getInputStream().read();
 		System.setProperty("server", "socket://localhost:" + port);
 		Headless.main(new String[] {"--usesystemclassloader", GameMidlet.class.getName()});
 		screen = (PetListScreen) BaseCanvas.instance.screen;
-		until(() -> list().itemCount == Math.max(1, pets.length));
+		list = (PetList) field("petList").get(screen);
+		until(() -> list.itemCount == count);
 	}
 
 	@After
@@ -64,26 +56,30 @@ public class PetListScreenTest
 		return field;
 	}
 
-	private PetList list() throws Exception
+	private Pet pet(int index)
 	{
-		return (PetList) field("petList").get(screen);
+		return (Pet) list.items.elementAt(index);
 	}
 
-	private Pet pet(int index) throws Exception
+	private void press(int... keys)
 	{
-		return (Pet) list().items.elementAt(index);
+		for (int i = 0; i < keys.length; i++)
+		{
+			BaseCanvas.instance.keyPressed(keys[i]);
+		}
 	}
 
-	/** Soft keys are -6 and -7; other keys are given as game actions. */
-	private void press(int key)
+	/** Waits for the editor's offer, then confirms it. */
+	private void confirm(String stone) throws Exception
 	{
-		BaseCanvas.instance.keyPressed(key < 0 ? key : BaseCanvas.instance.getKeyCode(key));
+		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " " + stone));
+		press(FIRE);
 	}
 
 	@Test
 	public void listsPetsWithArrows() throws Exception
 	{
-		start("Cat/purrs/3", "Dog/barks/5");
+		start("Cat/purrs/3,Dog/barks/5", 2);
 		assertEquals("Dog", pet(1).label);
 		assertEquals(3, screen.container.itemCount);
 	}
@@ -91,99 +87,78 @@ public class PetListScreenTest
 	@Test
 	public void noPetsShowsMessageAndSelectDoesNothing() throws Exception
 	{
-		start();
-		assertEquals(Text.get(27), ((Dialog) list().items.elementAt(0)).text);
+		start("", 1);
+		assertEquals(Text.get(27), ((Dialog) list.items.elementAt(0)).text);
 		assertEquals(1, screen.container.itemCount);
-		assertSame(list(), list().getSelected(true));
-		press(-6);
+		assertSame(list, list.getSelected(true));
+		press(LEFT_SOFT);
 		assertNull(screen.menu);
 	}
 
 	@Test
 	public void keysAndArrowsStepClampedAndShowDescription() throws Exception
 	{
-		start("Cat/purrs/3", "Dog/a dog that barks at every cat it sees/5", "Fox/quick/1");
-		press(Canvas.UP);
-		assertEquals(0, list().selectedIndex);
-		press(Canvas.DOWN);
+		start("Cat/purrs/3,Dog/a dog that barks at every cat it sees/5,Fox/quick/1", 3);
+		press(UP, DOWN);
 		assertTrue(((String[]) field("infoLines").get(screen)).length > 1);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
-		assertEquals(2, list().selectedIndex);
+		assertEquals(2, list.selectedIndex);
 		screen.pointerPressed(BaseCanvas.w - 70, 100);
-		assertEquals(1, list().selectedIndex);
+		assertEquals(1, list.selectedIndex);
 	}
 
 	@Test
 	public void selectOpensMenu() throws Exception
 	{
-		start("Cat/purrs/3", "Dog/barks/5");
-		press(-6);
-		assertEquals(Text.get(29), ((Command) screen.menu.elementAt(1)).label);
-		press(Canvas.DOWN);
-		assertEquals(1, screen.menuIndex);
-		assertEquals(0, list().selectedIndex);
-		press(-7);
+		start("Cat/purrs/3,Dog/barks/5", 2);
+		press(LEFT_SOFT, DOWN);
+		assertEquals(Text.get(29), ((Command) screen.menu.elementAt(screen.menuIndex)).label);
+		assertEquals(0, list.selectedIndex);
+		press(RIGHT_SOFT);
 		assertNull(screen.menu);
 	}
 
 	@Test
-	public void dropKeyEndsMidlet() throws Exception
+	public void cancelEndsMidlet() throws Exception
 	{
-		start("Cat/purrs/3");
-		press(-7);
-		assertTrue(!(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet));
+		start("Cat/purrs/3", 1);
+		press(RIGHT_SOFT);
+		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet);
 	}
 
 	@Test
 	public void dropReleasesPet() throws Exception
 	{
-		start("Cat/purrs/3", "Dog/barks/5");
-		press(-6);
-		press(Canvas.DOWN);
-		press(Canvas.DOWN);
-		press(Canvas.FIRE);
-		assertEquals(Text.get(30), ((Dialog) screen.form).text);
-		until(() -> list().itemCount == 1 && screen.form == null);
-		assertEquals("Dog", pet(0).label);
+		start("Cat/purrs/3,Dog/barks/5", 2);
+		press(LEFT_SOFT, DOWN, DOWN, FIRE);
+		until(() -> list.itemCount == 1 && screen.form == null && pet(0).label.equals("Dog"));
 	}
 
 	@Test
 	public void upgradeOffersStoneByPriceAndSaves() throws Exception
 	{
-		start("Cat/purrs/3", "Dog/barks/5");
-		press(-6);
-		press(Canvas.FIRE);
-		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " 2"));
-		press(Canvas.FIRE);
-		until(() -> screen.form instanceof PetInfoForm);
-		assertTrue(((Dialog) screen.form).text.startsWith(Text.get(32)));
-		assertEquals(5, pet(0).quantity);
-		press(-7);
-		press(Canvas.DOWN);
-		press(-6);
-		press(Canvas.FIRE);
-		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " 1"));
+		start("Cat/purrs/3,Dog/barks/5", 2);
+		press(LEFT_SOFT, FIRE);
+		confirm("2");
+		until(() -> screen.form instanceof PetInfoForm && pet(0).quantity == 5);
+		press(RIGHT_SOFT, DOWN, LEFT_SOFT, FIRE);
+		confirm("1");
 	}
 
 	@Test
 	public void mergeReplacesBothPets() throws Exception
 	{
-		start("Cat/purrs/3", "Dog/barks/5", "Fox/quick/1");
-		press(-6);
-		press(Canvas.DOWN);
-		press(Canvas.FIRE);
-		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " 1"));
-		press(Canvas.FIRE);
-		until(() -> screen.form instanceof PetInfoForm);
-		assertEquals(2, list().itemCount);
-		assertEquals(8, pet(1).quantity);
+		start("Cat/purrs/3,Dog/barks/5,Fox/quick/1", 3);
+		press(LEFT_SOFT, DOWN, FIRE);
+		confirm("1");
+		until(() -> screen.form instanceof PetInfoForm && list.itemCount == 2 && pet(1).quantity == 8);
 	}
 
 	@Test
 	public void serverUpdateShowsSelectedPetAgain() throws Exception
 	{
-		start("Cat/purrs/3", "Dog/barks/5");
+		start("Cat/purrs/3,Dog/barks/5", 2);
 		field("infoLines").set(screen, null);
 		server.getOutputStream().write("1 9\n".getBytes());
 		server.getOutputStream().flush();

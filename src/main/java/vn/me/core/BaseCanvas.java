@@ -1,16 +1,16 @@
 package vn.me.core;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.BaseScreen;
 
-/**
- * The full-screen canvas: paints the screen and hands it keys and pointer presses. The network's
- * changes are made under its lock too, and a thread repaints so that they are shown.
- */
-public final class BaseCanvas extends Canvas implements Runnable
+/** Paints the screen and hands it keys, under a lock that the network's changes take too. */
+public final class BaseCanvas extends Canvas
 {
 	public static int w;
 	public static int h;
@@ -26,7 +26,14 @@ public final class BaseCanvas extends Canvas implements Runnable
 		h = getHeight();
 		instance = this;
 		this.midlet = midlet;
-		new Thread(this).start();
+		// so that what the network changes is shown
+		new Timer().schedule(new TimerTask()
+		{
+			public final void run()
+			{
+				repaint();
+			}
+		}, 0, 50);
 	}
 
 	protected final synchronized void paint(Graphics g)
@@ -43,21 +50,5 @@ public final class BaseCanvas extends Canvas implements Runnable
 	public final synchronized void pointerPressed(int x, int y)
 	{
 		screen.pointerPressed(x, y);
-	}
-
-	public final void run()
-	{
-		while (true)
-		{
-			repaint();
-			try
-			{
-				Thread.sleep(50);
-			}
-			catch (InterruptedException e)
-			{
-				return;
-			}
-		}
 	}
 }

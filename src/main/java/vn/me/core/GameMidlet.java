@@ -13,7 +13,6 @@ public final class GameMidlet extends MIDlet
 		BaseCanvas canvas = new BaseCanvas(this);
 		canvas.screen = new PetListScreen();
 		Display.getDisplay(this).setCurrent(canvas);
-		// the server's address: the system property server, else this machine
 		String server = System.getProperty("server");
 		Connection.instance.open(server == null ? "socket://localhost:19128" : server);
 	}

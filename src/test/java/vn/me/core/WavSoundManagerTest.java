@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Vector;
 
-import javax.sound.sampled.AudioFileFormat;
-import javax.sound.sampled.AudioFormat;
-import javax.sound.sampled.AudioInputStream;
-import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.*;
 
 import org.junit.Test;
 
@@ -23,15 +20,14 @@ public class WavSoundManagerTest
 		ByteArrayOutputStream wav = new ByteArrayOutputStream();
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, wav);
 		// the same bytes as a resource, for load(String)
-		FileOutputStream file = new FileOutputStream(new File(getClass().getResource("/").toURI().resolve("test.wav")));
-		wav.writeTo(file);
-		file.close();
-		PlayerSound[] sounds = {(PlayerSound) new WavSoundManager().load(new ByteArrayInputStream(wav.toByteArray())), (PlayerSound) new WavSoundManager().load("/test.wav")};
+		Files.write(Paths.get(getClass().getResource("/").toURI()).resolve("test.wav"), wav.toByteArray());
 		Vector ended = new Vector();
-		for (int i = 0; i < sounds.length; i++)
+		for (int i = 0; i < 2; i++)
 		{
-			sounds[i].player.addPlayerListener((player, event, data) -> ended.addElement(event));
-			sounds[i].play();
+			WavSoundManager manager = new WavSoundManager();
+			PlayerSound sound = (PlayerSound) (i == 0 ? manager.load(new ByteArrayInputStream(wav.toByteArray())) : manager.load("/test.wav"));
+			sound.player.addPlayerListener((player, event, data) -> ended.addElement(event));
+			sound.play();
 		}
 		for (int i = 0; i < 100 && ended.size() < 2; i++)
 		{
