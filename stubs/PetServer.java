@@ -1,16 +1,14 @@
 /*
- * Stand-in for the game's server: serves one client at a time on the loopback port, from the pets given.
- * Run: java stubs/PetServer.java PORT LABEL/DESCRIPTION/QUANTITY...
- * A line "ID QUANTITY" on standard input sets that pet's quantity and tells the client (86).
+ * Stand-in for the game's server, on the loopback port: java stubs/PetServer.java PORT LABEL/DESCRIPTION/QUANTITY...
+ * A line "ID QUANTITY" on its standard input sets that pet's quantity and tells the client (86).
  */
 import java.io.*;
 import java.net.*;
-import java.util.Scanner;
-import java.util.Vector;
+import java.util.*;
 
 public class PetServer
 {
-	static Vector pets = new Vector();
+	static TreeMap pets = new TreeMap();
 	static int nextId;
 	static ServerSocket server;
 	static DataOutputStream out;
@@ -29,7 +27,7 @@ public class PetServer
 			this.label = label;
 			this.description = description;
 			this.quantity = quantity;
-			pets.addElement(this);
+			pets.put(id, this);
 		}
 	}
 
@@ -46,7 +44,7 @@ public class PetServer
 		Scanner input = new Scanner(System.in);
 		while (input.hasNextInt())
 		{
-			Pet pet = find(input.nextInt());
+			Pet pet = (Pet) pets.get(input.nextInt());
 			pet.quantity = input.nextInt();
 			send(86, null, pet);
 		}
@@ -64,7 +62,6 @@ public class PetServer
 				send(80, null, null);
 				while (true)
 				{
-					// command 81 and the length, then the body that send reads
 					in.readByte();
 					in.readInt();
 					send(in.readByte(), in, null);
@@ -77,23 +74,15 @@ public class PetServer
 		}
 	}
 
-	static Pet find(int id)
+	/** Writes an Integer as an int, a Byte as a byte and a String as UTF. */
+	static void write(Object... values) throws IOException
 	{
-		for (int i = 0; i < pets.size(); i++)
+		for (Object value : values)
 		{
-			if (((Pet) pets.elementAt(i)).id == id) return (Pet) pets.elementAt(i);
+			if (value instanceof String) message.writeUTF((String) value);
+			else if (value instanceof Byte) message.writeByte((Byte) value);
+			else message.writeInt((Integer) value);
 		}
-		return null;
-	}
-
-	/** Writes id, label, description, then the quantity: an offer's as its price, int, else a byte. */
-	static void write(Pet pet, boolean offer) throws IOException
-	{
-		message.writeInt(pet.id);
-		message.writeUTF(pet.label);
-		message.writeUTF(pet.description);
-		if (offer) message.writeInt(4 * pet.quantity);
-		else message.writeByte(pet.quantity);
 	}
 
 	/** Answers the request (83, 84, 85) that in holds, or sends the pets (80) or the pet given (86). */
@@ -102,50 +91,44 @@ public class PetServer
 		int mode = sub == 84 || sub == 85 ? in.readByte() : 0;
 		if (in != null)
 		{
-			pet = find(in.readInt());
+			pet = (Pet) pets.get(in.readInt());
 			System.out.println("request " + sub + " mode " + mode + " pet " + pet.id);
 		}
-		message.writeByte(sub);
+		Object[] all = pets.values().toArray();
+		write((byte) sub);
 		if (sub == 80)
 		{
-			message.writeByte(pets.size());
-			for (int i = 0; i < pets.size(); i++)
+			write((byte) all.length);
+			for (int i = 0; i < all.length; i++)
 			{
-				write((Pet) pets.elementAt(i), false);
+				pet = (Pet) all[i];
+				write(pet.id, pet.label, pet.description, (byte) pet.quantity);
 			}
 		}
-		else if (sub == 86) write(pet, false);
+		else if (sub == 86) write(pet.id, pet.label, pet.description, (byte) pet.quantity);
 		else if (sub == 83)
 		{
-			pets.removeElement(pet);
-			message.writeInt(pet.id);
+			pets.remove(pet.id);
+			write(pet.id);
 		}
 		else if (sub == 84)
 		{
-			// a merge's partner is the first other pet
-			Pet offer = pet;
-			for (int i = 0; mode == 3 && offer == pet; i++)
-			{
-				offer = (Pet) pets.elementAt(i);
-			}
-			write(offer, true);
-			if (mode == 3) message.writeInt(offer.quantity);
+			Pet offer = mode == 2 ? pet : (Pet) all[all[0] == pet ? 1 : 0];
+			write(offer.id, offer.label, offer.description, 4 * offer.quantity);
+			if (mode == 3) write(offer.quantity);
 		}
 		else
 		{
-			Pet other = find(in.readInt());
+			Pet other = (Pet) pets.get(in.readInt());
 			int stone = in.readInt();
 			if (mode == 2) pet.quantity += stone;
 			else
 			{
-				pets.removeElement(pet);
-				pets.removeElement(other);
+				pets.remove(pet.id);
+				pets.remove(other.id);
 				pet = new Pet(pet.label, pet.description, pet.quantity + other.quantity);
 			}
-			message.writeInt(pet.id);
-			message.writeInt(stone);
-			message.writeUTF(pet.description);
-			message.writeInt(pet.quantity);
+			write(pet.id, stone, pet.description, pet.quantity);
 		}
 		out.writeByte(81);
 		out.writeInt(bytes.size());

@@ -48,17 +48,14 @@ public abstract class BaseScreen
 		if (form != null) form.paint(g);
 		if (menu == null) return;
 		int row = font.getHeight() + 4;
-		int height = menu.size() * row;
-		// centred: the one anchor that is asked for
-		y = (y - height) / 2;
-		UiMetrics.drawPanel(w / 4, y, w / 2, height);
+		y = (y - menu.size() * row) / 2;
+		UiMetrics.drawPanel(w / 4, y, w / 2, menu.size() * row);
 		for (int i = 0; i < menu.size(); i++)
 		{
 			font.drawString(g, (i == menuIndex ? "> " : "") + ((Command) menu.elementAt(i)).label, w / 4 + 4, y + 2 + i * row, 0);
 		}
 	}
 
-	/** One step UP or DOWN from index, kept in 0..count-1. */
 	static final int step(int index, int action, int count)
 	{
 		return Math.max(0, Math.min(count - 1, index + (action == Canvas.UP ? -1 : action == Canvas.DOWN ? 1 : 0)));
@@ -113,7 +110,7 @@ public abstract class BaseScreen
 		form = null;
 	}
 
-	/** The only screen: leaving it ends the MIDlet. */
+	/** The one screen: leaving it ends the MIDlet. */
 	public final void close()
 	{
 		BaseCanvas.instance.midlet.notifyDestroyed();

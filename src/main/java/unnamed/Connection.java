@@ -25,9 +25,8 @@ public final class Connection implements Runnable
 		try
 		{
 			out.writeByte(p.command);
-			out.writeInt(p.data.size());
-			p.data.writeTo(out);
-			out.flush();
+			out.writeInt(p.size());
+			out.write(p.toByteArray());
 		}
 		catch (IOException e)
 		{
@@ -35,7 +34,6 @@ public final class Connection implements Runnable
 		}
 	}
 
-	/** Connects, then hands each packet read to the session. */
 	public final void run()
 	{
 		try
@@ -45,7 +43,7 @@ public final class Connection implements Runnable
 			out = connection.openDataOutputStream();
 			while (true)
 			{
-				int command = in.readUnsignedByte();
+				int command = in.read();
 				byte[] data = new byte[in.readInt()];
 				in.readFully(data);
 				Session.onMessage(new Packet(command, data));

@@ -4,10 +4,10 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
-public final class Packet
+/** A packet to send holds its bytes; one received is read through reader(). */
+public final class Packet extends ByteArrayOutputStream
 {
 	public final int command;
-	ByteArrayOutputStream data = new ByteArrayOutputStream();
 	private DataInputStream in;
 
 	public Packet(int command)
@@ -23,14 +23,14 @@ public final class Packet
 
 	public final void writeByte(int b)
 	{
-		data.write(b);
+		write(b);
 	}
 
 	public final void writeInt(int i)
 	{
 		for (int shift = 24; shift >= 0; shift -= 8)
 		{
-			data.write(i >> shift);
+			write(i >> shift);
 		}
 	}
 
@@ -41,7 +41,7 @@ public final class Packet
 
 	public final void cleanup()
 	{
-		data = null;
+		reset();
 		in = null;
 	}
 }

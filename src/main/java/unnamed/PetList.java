@@ -38,7 +38,6 @@ public final class PetList extends Container
 		return focusableOnly && !item.focusable ? this : item;
 	}
 
-	/** The selected row is highlighted and kept in view. */
 	public final void paint(Graphics g)
 	{
 		int rows = height / rowHeight;

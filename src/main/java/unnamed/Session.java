@@ -20,33 +20,24 @@ public final class Session
 			DataInputStream in = msg.reader();
 			try
 			{
-				switch (msg.command == 81 ? in.readByte() : 0)
+				int sub = msg.command == 81 ? in.readByte() : 0;
+				if (sub == 80)
 				{
-					case 80:
-						Pet[] pets = new Pet[in.readByte()];
-						for (int i = 0; i < pets.length; i++)
-						{
-							pets[i] = new Pet();
-							pets[i].id = in.readInt();
-							pets[i].label = in.readUTF();
-							pets[i].description = in.readUTF();
-							pets[i].setQuantity(in.readByte());
-						}
-						screen.setPets(pets);
-						break;
-					case 83:
-						screen.onPetDeleted(msg);
-						break;
-					case 84:
-						screen.onEditResponse(msg);
-						break;
-					case 85:
-						screen.onPetSaved(msg);
-						break;
-					case 86:
-						screen.onPetUpdated(msg);
-						break;
+					Pet[] pets = new Pet[in.readByte()];
+					for (int i = 0; i < pets.length; i++)
+					{
+						pets[i] = new Pet();
+						pets[i].id = in.readInt();
+						pets[i].label = in.readUTF();
+						pets[i].description = in.readUTF();
+						pets[i].setQuantity(in.readByte());
+					}
+					screen.setPets(pets);
 				}
+				else if (sub == 83) screen.onPetDeleted(msg);
+				else if (sub == 84) screen.onEditResponse(msg);
+				else if (sub == 85) screen.onPetSaved(msg);
+				else if (sub == 86) screen.onPetUpdated(msg);
 			}
 			catch (IOException e)
 			{

@@ -20,7 +20,6 @@ public final class TextFont
 	{
 		g.setFont(font);
 		g.setColor(Theme.current().text);
-		// anchor 0 is TOP|LEFT
 		g.drawString(text, x, y, anchor);
 	}
 

@@ -9,7 +9,7 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.BaseScreen;
 
-/** Paints the screen and hands it keys, under a lock that the network's changes take too. */
+/** The network's changes take its lock too. */
 public final class BaseCanvas extends Canvas
 {
 	public static int w;
@@ -26,7 +26,6 @@ public final class BaseCanvas extends Canvas
 		h = getHeight();
 		instance = this;
 		this.midlet = midlet;
-		// so that what the network changes is shown
 		new Timer().schedule(new TimerTask()
 		{
 			public final void run()

@@ -7,7 +7,7 @@ import thong.sdk.ISoundSDK;
 
 public final class PlayerSound implements ISoundSDK
 {
-	final Player player;
+	public final Player player;
 
 	public PlayerSound(Player player)
 	{

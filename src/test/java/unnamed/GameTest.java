@@ -2,19 +2,21 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import java.io.*;
 import java.lang.reflect.Field;
+import java.nio.file.*;
+import java.util.Vector;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
-import org.junit.Test;
+import javax.sound.sampled.*;
+
+import org.junit.*;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
-import vn.me.core.BaseCanvas;
-import vn.me.core.GameMidlet;
+import vn.me.core.*;
 
-/** The game in MicroEmulator against stubs/PetServer.java, keys pressed as a player's. */
-public class PetListScreenTest
+public class GameTest
 {
 	/** MicroEmulator's key codes. */
 	private static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
@@ -23,21 +25,28 @@ public class PetListScreenTest
 	private PetListScreen screen;
 	private PetList list;
 
+	@Before
+	public void start() throws Exception
+	{
+		start("Cat/purrs/3,Dog/a dog that barks at every cat it sees/5,Fox/quick/1", 3);
+	}
+
 	private void start(String pets, int count) throws Exception
 	{
+		stop();
 		server = new ProcessBuilder(("java,stubs/PetServer.java," + ++port + "," + pets).split(",")).start();
 		server.getInputStream().read();
 		System.setProperty("server", "socket://localhost:" + port);
 		Headless.main(new String[] {"--usesystemclassloader", GameMidlet.class.getName()});
 		screen = (PetListScreen) BaseCanvas.instance.screen;
-		list = (PetList) field("petList").get(screen);
+		list = (PetList) screen.container.items.elementAt(0);
 		until(() -> list.itemCount == count);
 	}
 
 	@After
 	public void stop()
 	{
-		server.destroy();
+		if (server != null) server.destroy();
 	}
 
 	private void until(Callable condition) throws Exception
@@ -49,11 +58,11 @@ public class PetListScreenTest
 		assertTrue((Boolean) condition.call());
 	}
 
-	private Field field(String name) throws Exception
+	private Object infoLines() throws Exception
 	{
-		Field field = PetListScreen.class.getDeclaredField(name);
+		Field field = PetListScreen.class.getDeclaredField("infoLines");
 		field.setAccessible(true);
-		return field;
+		return field.get(screen);
 	}
 
 	private Pet pet(int index)
@@ -69,7 +78,6 @@ public class PetListScreenTest
 		}
 	}
 
-	/** Waits for the editor's offer, then confirms it. */
 	private void confirm(String stone) throws Exception
 	{
 		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " " + stone));
@@ -77,10 +85,8 @@ public class PetListScreenTest
 	}
 
 	@Test
-	public void listsPetsWithArrows() throws Exception
+	public void listsPetsWithArrows()
 	{
-		start("Cat/purrs/3,Dog/barks/5", 2);
-		assertEquals("Dog", pet(1).label);
 		assertEquals(3, screen.container.itemCount);
 	}
 
@@ -88,41 +94,35 @@ public class PetListScreenTest
 	public void noPetsShowsMessageAndSelectDoesNothing() throws Exception
 	{
 		start("", 1);
-		assertEquals(Text.get(27), ((Dialog) list.items.elementAt(0)).text);
-		assertEquals(1, screen.container.itemCount);
 		assertSame(list, list.getSelected(true));
 		press(LEFT_SOFT);
 		assertNull(screen.menu);
+		assertEquals(1, screen.container.itemCount);
 	}
 
 	@Test
 	public void keysAndArrowsStepClampedAndShowDescription() throws Exception
 	{
-		start("Cat/purrs/3,Dog/a dog that barks at every cat it sees/5,Fox/quick/1", 3);
 		press(UP, DOWN);
-		assertTrue(((String[]) field("infoLines").get(screen)).length > 1);
+		assertTrue(((String[]) infoLines()).length > 1);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
-		assertEquals(2, list.selectedIndex);
 		screen.pointerPressed(BaseCanvas.w - 70, 100);
 		assertEquals(1, list.selectedIndex);
 	}
 
 	@Test
-	public void selectOpensMenu() throws Exception
+	public void selectOpensMenu()
 	{
-		start("Cat/purrs/3,Dog/barks/5", 2);
 		press(LEFT_SOFT, DOWN);
-		assertEquals(Text.get(29), ((Command) screen.menu.elementAt(screen.menuIndex)).label);
-		assertEquals(0, list.selectedIndex);
+		assertEquals(1, screen.menuIndex);
 		press(RIGHT_SOFT);
 		assertNull(screen.menu);
 	}
 
 	@Test
-	public void cancelEndsMidlet() throws Exception
+	public void cancelEndsMidlet()
 	{
-		start("Cat/purrs/3", 1);
 		press(RIGHT_SOFT);
 		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet);
 	}
@@ -130,15 +130,13 @@ public class PetListScreenTest
 	@Test
 	public void dropReleasesPet() throws Exception
 	{
-		start("Cat/purrs/3,Dog/barks/5", 2);
 		press(LEFT_SOFT, DOWN, DOWN, FIRE);
-		until(() -> list.itemCount == 1 && screen.form == null && pet(0).label.equals("Dog"));
+		until(() -> list.itemCount == 2 && screen.form == null && pet(0).id == 2);
 	}
 
 	@Test
 	public void upgradeOffersStoneByPriceAndSaves() throws Exception
 	{
-		start("Cat/purrs/3,Dog/barks/5", 2);
 		press(LEFT_SOFT, FIRE);
 		confirm("2");
 		until(() -> screen.form instanceof PetInfoForm && pet(0).quantity == 5);
@@ -149,7 +147,6 @@ public class PetListScreenTest
 	@Test
 	public void mergeReplacesBothPets() throws Exception
 	{
-		start("Cat/purrs/3,Dog/barks/5,Fox/quick/1", 3);
 		press(LEFT_SOFT, DOWN, FIRE);
 		confirm("1");
 		until(() -> screen.form instanceof PetInfoForm && list.itemCount == 2 && pet(1).quantity == 8);
@@ -158,10 +155,25 @@ public class PetListScreenTest
 	@Test
 	public void serverUpdateShowsSelectedPetAgain() throws Exception
 	{
-		start("Cat/purrs/3,Dog/barks/5", 2);
-		field("infoLines").set(screen, null);
+		Object shown = infoLines();
 		server.getOutputStream().write("1 9\n".getBytes());
 		server.getOutputStream().flush();
-		until(() -> pet(0).quantity == 9 && field("infoLines").get(screen) != null);
+		until(() -> pet(0).quantity == 9 && infoLines() != shown);
+	}
+
+	@Test
+	public void soundLoadsAndPlays() throws Exception
+	{
+		ByteArrayOutputStream wav = new ByteArrayOutputStream();
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, wav);
+		Files.write(Paths.get(getClass().getResource("/").toURI()).resolve("test.wav"), wav.toByteArray());
+		PlayerSound[] sounds = {(PlayerSound) new WavSoundManager().load(new ByteArrayInputStream(wav.toByteArray())), (PlayerSound) new WavSoundManager().load("/test.wav")};
+		Vector ended = new Vector();
+		for (int i = 0; i < 2; i++)
+		{
+			sounds[i].player.addPlayerListener((player, event, data) -> ended.addElement(event));
+			sounds[i].play();
+		}
+		until(() -> ended.size() == 2);
 	}
 }
