@@ -69,7 +69,7 @@ public class PetServer
 			}
 			catch (IOException e)
 			{
-				System.out.println("client left");
+				// the client left
 			}
 		}
 	}

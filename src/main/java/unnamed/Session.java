@@ -44,6 +44,7 @@ public final class Session
 				e.printStackTrace();
 			}
 			msg.cleanup();
+			BaseCanvas.instance.repaint();
 		}
 	}
 }

@@ -1,15 +1,12 @@
 package vn.me.core;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 import unnamed.BaseScreen;
 
-/** The network's changes take its lock too. */
+/** The network's changes take its lock too, and repaint it. */
 public final class BaseCanvas extends Canvas
 {
 	public static int w;
@@ -26,13 +23,6 @@ public final class BaseCanvas extends Canvas
 		h = getHeight();
 		instance = this;
 		this.midlet = midlet;
-		new Timer().schedule(new TimerTask()
-		{
-			public final void run()
-			{
-				repaint();
-			}
-		}, 0, 50);
 	}
 
 	protected final synchronized void paint(Graphics g)
@@ -44,10 +34,12 @@ public final class BaseCanvas extends Canvas
 	public final synchronized void keyPressed(int keyCode)
 	{
 		screen.keyPressed(keyCode);
+		repaint();
 	}
 
 	public final synchronized void pointerPressed(int x, int y)
 	{
 		screen.pointerPressed(x, y);
+		repaint();
 	}
 }
