@@ -74,7 +74,7 @@ public class PetServer
 		}
 	}
 
-	/** Writes an Integer as an int, a Byte as a byte and a String as UTF. */
+	/** Integers go as ints, Bytes as bytes, Strings as UTF. */
 	static void write(Object... values) throws IOException
 	{
 		for (Object value : values)
@@ -85,7 +85,7 @@ public class PetServer
 		}
 	}
 
-	/** Answers the request (83, 84, 85) that in holds, or sends the pets (80) or the pet given (86). */
+	/** Answers the request (83, 84, 85) in in, or sends the pets (80) or the pet given (86). */
 	static synchronized void send(int sub, DataInputStream in, Pet pet) throws IOException
 	{
 		int mode = sub == 84 || sub == 85 ? in.readByte() : 0;

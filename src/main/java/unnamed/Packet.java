@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 
-/** A packet to send holds its bytes; one received is read through reader(). */
 public final class Packet extends ByteArrayOutputStream
 {
 	public final int command;

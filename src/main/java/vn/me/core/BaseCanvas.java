@@ -6,7 +6,6 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.BaseScreen;
 
-/** The network's changes take its lock too, and repaint it. */
 public final class BaseCanvas extends Canvas
 {
 	public static int w;
@@ -25,19 +24,19 @@ public final class BaseCanvas extends Canvas
 		this.midlet = midlet;
 	}
 
-	protected final synchronized void paint(Graphics g)
+	protected final void paint(Graphics g)
 	{
 		BaseCanvas.g = g;
 		screen.paint();
 	}
 
-	public final synchronized void keyPressed(int keyCode)
+	public final void keyPressed(int keyCode)
 	{
 		screen.keyPressed(keyCode);
 		repaint();
 	}
 
-	public final synchronized void pointerPressed(int x, int y)
+	public final void pointerPressed(int x, int y)
 	{
 		screen.pointerPressed(x, y);
 		repaint();
