@@ -62,8 +62,8 @@ public class PetServer
 				send(80, null, null);
 				while (true)
 				{
-					in.readByte();
-					in.readInt();
+					// command 81 and the length
+					in.skipBytes(5);
 					send(in.readByte(), in, null);
 				}
 			}

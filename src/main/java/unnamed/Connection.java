@@ -20,7 +20,7 @@ public final class Connection implements Runnable
 		new Thread(this).start();
 	}
 
-	public final synchronized void send(Packet p)
+	public final void send(Packet p)
 	{
 		try
 		{

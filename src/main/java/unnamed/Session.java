@@ -41,7 +41,6 @@ public final class Session
 		{
 			e.printStackTrace();
 		}
-		msg.cleanup();
 		BaseCanvas.instance.repaint();
 	}
 }

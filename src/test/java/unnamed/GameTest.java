@@ -31,6 +31,7 @@ public class GameTest
 		start("Cat/purrs/3,Dog/a dog that barks at every cat it sees/5,Fox/quick/1", 3);
 	}
 
+	/** Starts the server stand-in with these pets and the game against it. */
 	private void start(String pets, int count) throws Exception
 	{
 		stop();
@@ -166,13 +167,13 @@ public class GameTest
 	{
 		ByteArrayOutputStream wav = new ByteArrayOutputStream();
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, wav);
-		Files.write(Paths.get(getClass().getResource("/").toURI()).resolve("test.wav"), wav.toByteArray());
-		PlayerSound[] sounds = {(PlayerSound) new WavSoundManager().load(new ByteArrayInputStream(wav.toByteArray())), (PlayerSound) new WavSoundManager().load("/test.wav")};
+		Files.write(Paths.get("target/test-classes/test.wav"), wav.toByteArray());
+		Object[] sounds = {new WavSoundManager().load(new ByteArrayInputStream(wav.toByteArray())), new WavSoundManager().load("/test.wav")};
 		Vector ended = new Vector();
 		for (int i = 0; i < 2; i++)
 		{
-			sounds[i].player.addPlayerListener((player, event, data) -> ended.addElement(event));
-			sounds[i].play();
+			((PlayerSound) sounds[i]).player.addPlayerListener((player, event, data) -> ended.addElement(event));
+			((PlayerSound) sounds[i]).play();
 		}
 		until(() -> ended.size() == 2);
 	}
