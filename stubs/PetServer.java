@@ -62,19 +62,16 @@ public class PetServer
 				send(80, null, null);
 				while (true)
 				{
-					// command 81 and the length
 					in.skipBytes(5);
 					send(in.readByte(), in, null);
 				}
 			}
 			catch (IOException e)
 			{
-				// the client left
 			}
 		}
 	}
 
-	/** Integers go as ints, Bytes as bytes, Strings as UTF. */
 	static void write(Object... values) throws IOException
 	{
 		for (Object value : values)
@@ -85,14 +82,12 @@ public class PetServer
 		}
 	}
 
-	/** Answers the request (83, 84, 85) in in, or sends the pets (80) or the pet given (86). */
 	static synchronized void send(int sub, DataInputStream in, Pet pet) throws IOException
 	{
 		int mode = sub == 84 || sub == 85 ? in.readByte() : 0;
 		if (in != null)
 		{
 			pet = (Pet) pets.get(in.readInt());
-			System.out.println("request " + sub + " mode " + mode + " pet " + pet.id);
 		}
 		Object[] all = pets.values().toArray();
 		write((byte) sub);

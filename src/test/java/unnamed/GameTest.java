@@ -20,7 +20,6 @@ public class GameTest
 {
 	/** MicroEmulator's key codes. */
 	private static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
-	private static int port = 19300;
 	private Process server;
 	private PetListScreen screen;
 	private PetList list;
@@ -35,9 +34,8 @@ public class GameTest
 	private void start(String pets, int count) throws Exception
 	{
 		stop();
-		server = new ProcessBuilder(("java,stubs/PetServer.java," + ++port + "," + pets).split(",")).start();
+		server = new ProcessBuilder(("java,stubs/PetServer.java,19128," + pets).split(",")).start();
 		server.getInputStream().read();
-		System.setProperty("server", "socket://localhost:" + port);
 		Headless.main(new String[] {"--usesystemclassloader", GameMidlet.class.getName()});
 		screen = (PetListScreen) BaseCanvas.instance.screen;
 		list = (PetList) screen.container.items.elementAt(0);
@@ -45,9 +43,9 @@ public class GameTest
 	}
 
 	@After
-	public void stop()
+	public void stop() throws Exception
 	{
-		if (server != null) server.destroy();
+		if (server != null) server.destroyForcibly().waitFor();
 	}
 
 	private void until(Callable condition) throws Exception
@@ -86,12 +84,6 @@ public class GameTest
 	}
 
 	@Test
-	public void listsPetsWithArrows()
-	{
-		assertEquals(3, screen.container.itemCount);
-	}
-
-	@Test
 	public void noPetsShowsMessageAndSelectDoesNothing() throws Exception
 	{
 		start("", 1);
@@ -102,8 +94,9 @@ public class GameTest
 	}
 
 	@Test
-	public void keysAndArrowsStepClampedAndShowDescription() throws Exception
+	public void listsPetsWithArrowsThatStepClampedAsKeysDo() throws Exception
 	{
+		assertEquals(3, screen.container.itemCount);
 		press(UP, DOWN);
 		assertTrue(((String[]) infoLines()).length > 1);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
@@ -113,17 +106,12 @@ public class GameTest
 	}
 
 	@Test
-	public void selectOpensMenu()
+	public void selectOpensMenuAndCancelEndsMidlet()
 	{
 		press(LEFT_SOFT, DOWN);
 		assertEquals(1, screen.menuIndex);
 		press(RIGHT_SOFT);
 		assertNull(screen.menu);
-	}
-
-	@Test
-	public void cancelEndsMidlet()
-	{
 		press(RIGHT_SOFT);
 		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet);
 	}
