@@ -85,10 +85,7 @@ public class PetServer
 	static synchronized void send(int sub, DataInputStream in, Pet pet) throws IOException
 	{
 		int mode = sub == 84 || sub == 85 ? in.readByte() : 0;
-		if (in != null)
-		{
-			pet = (Pet) pets.get(in.readInt());
-		}
+		if (in != null) pet = (Pet) pets.get(in.readInt());
 		Object[] all = pets.values().toArray();
 		write((byte) sub);
 		if (sub == 80)

@@ -14,9 +14,6 @@ public final class ArrowButton extends Component
 
 	public final void paint(Graphics g)
 	{
-		if (image != null)
-		{
-			g.drawImage(image, x, y, 0);
-		}
+		if (image != null) g.drawImage(image, x, y, 0);
 	}
 }

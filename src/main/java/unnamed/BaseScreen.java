@@ -110,7 +110,6 @@ public abstract class BaseScreen
 		form = null;
 	}
 
-	/** The one screen: leaving it ends the MIDlet. */
 	public final void close()
 	{
 		BaseCanvas.instance.midlet.notifyDestroyed();

@@ -2,16 +2,13 @@ package unnamed;
 
 public final class PetInfoForm extends Dialog
 {
-	private final boolean result;
-
 	public PetInfoForm(boolean result)
 	{
-		super("", TextFont.defaultFont);
-		this.result = result;
+		super(result ? Text.get(32) + "\n" : "", TextFont.defaultFont);
 	}
 
 	public final void setPet(Pet pet, String name)
 	{
-		text = (result ? Text.get(32) + "\n" : "") + name + "\n" + pet.label + " x" + pet.quantity;
+		text += name + "\n" + pet.label + " x" + pet.quantity;
 	}
 }

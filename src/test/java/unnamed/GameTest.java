@@ -20,6 +20,7 @@ public class GameTest
 {
 	/** MicroEmulator's key codes. */
 	private static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	private static int port = 19300;
 	private Process server;
 	private PetListScreen screen;
 	private PetList list;
@@ -34,8 +35,9 @@ public class GameTest
 	private void start(String pets, int count) throws Exception
 	{
 		stop();
-		server = new ProcessBuilder(("java,stubs/PetServer.java,19128," + pets).split(",")).start();
+		server = new ProcessBuilder(("java,stubs/PetServer.java," + ++port + "," + pets).split(",")).start();
 		server.getInputStream().read();
+		System.setProperty("server", "socket://localhost:" + port);
 		Headless.main(new String[] {"--usesystemclassloader", GameMidlet.class.getName()});
 		screen = (PetListScreen) BaseCanvas.instance.screen;
 		list = (PetList) screen.container.items.elementAt(0);
@@ -43,9 +45,9 @@ public class GameTest
 	}
 
 	@After
-	public void stop() throws Exception
+	public void stop()
 	{
-		if (server != null) server.destroyForcibly().waitFor();
+		if (server != null) server.destroy();
 	}
 
 	private void until(Callable condition) throws Exception
