@@ -4,10 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class Component
 {
-	public int x;
-	public int y;
-	public int width;
-	public int height;
+	public int x, y, width, height;
 	public boolean focusable = true;
 	public Command command;
 	public BaseScreen listener;

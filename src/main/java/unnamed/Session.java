@@ -12,35 +12,28 @@ public final class Session
 		BaseCanvas.instance.screen.showForm(new Dialog(Text.get(30), TextFont.defaultFont), false);
 	}
 
-	public static final void onMessage(Packet msg)
+	public static final void onMessage(Packet msg) throws IOException
 	{
 		PetListScreen screen = (PetListScreen) BaseCanvas.instance.screen;
 		DataInputStream in = msg.reader();
-		try
+		int sub = msg.command == 81 ? in.readByte() : 0;
+		if (sub == 80)
 		{
-			int sub = msg.command == 81 ? in.readByte() : 0;
-			if (sub == 80)
+			Pet[] pets = new Pet[in.readByte()];
+			for (int i = 0; i < pets.length; i++)
 			{
-				Pet[] pets = new Pet[in.readByte()];
-				for (int i = 0; i < pets.length; i++)
-				{
-					pets[i] = new Pet();
-					pets[i].id = in.readInt();
-					pets[i].label = in.readUTF();
-					pets[i].description = in.readUTF();
-					pets[i].setQuantity(in.readByte());
-				}
-				screen.setPets(pets);
+				pets[i] = new Pet();
+				pets[i].id = in.readInt();
+				pets[i].label = in.readUTF();
+				pets[i].description = in.readUTF();
+				pets[i].setQuantity(in.readByte());
 			}
-			else if (sub == 83) screen.onPetDeleted(msg);
-			else if (sub == 84) screen.onEditResponse(msg);
-			else if (sub == 85) screen.onPetSaved(msg);
-			else if (sub == 86) screen.onPetUpdated(msg);
+			screen.setPets(pets);
 		}
-		catch (IOException e)
-		{
-			e.printStackTrace();
-		}
+		else if (sub == 83) screen.onPetDeleted(msg);
+		else if (sub == 84) screen.onEditResponse(msg);
+		else if (sub == 85) screen.onPetSaved(msg);
+		else if (sub == 86) screen.onPetUpdated(msg);
 		BaseCanvas.instance.repaint();
 	}
 }

@@ -52,11 +52,11 @@ public class GameTest
 
 	private void until(Callable condition) throws Exception
 	{
-		for (int i = 0; i < 100 && !(Boolean) condition.call(); i++)
+		for (int i = 0; !(Boolean) condition.call(); i++)
 		{
+			assertTrue(i < 100);
 			Thread.sleep(50);
 		}
-		assertTrue((Boolean) condition.call());
 	}
 
 	private Object infoLines() throws Exception

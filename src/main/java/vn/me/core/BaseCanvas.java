@@ -8,8 +8,7 @@ import unnamed.BaseScreen;
 
 public final class BaseCanvas extends Canvas
 {
-	public static int w;
-	public static int h;
+	public static int w, h;
 	public static Graphics g;
 	public static BaseCanvas instance;
 	public BaseScreen screen;
