@@ -18,8 +18,7 @@ public class PetServer
 	static class Pet
 	{
 		int id = ++nextId;
-		String label;
-		String description;
+		String label, description;
 		int quantity;
 
 		Pet(String label, String description, int quantity)

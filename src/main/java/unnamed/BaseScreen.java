@@ -12,8 +12,7 @@ public abstract class BaseScreen
 	public boolean opaque;
 	public Theme theme;
 	public Container container = new Container();
-	public Command selectCommand;
-	public Command cancelCommand;
+	public Command selectCommand, cancelCommand;
 	private final boolean commandBar;
 	Vector menu;
 	int menuIndex;

@@ -5,8 +5,7 @@ import javax.microedition.lcdui.Graphics;
 public final class Pet extends Component
 {
 	public int id;
-	public String label;
-	public String description;
+	public String label, description;
 	public byte quantity;
 
 	public final void setQuantity(byte quantity)

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import java.lang.reflect.Field;
-import java.nio.file.*;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 
@@ -155,10 +154,9 @@ public class GameTest
 	@Test
 	public void soundLoadsAndPlays() throws Exception
 	{
-		ByteArrayOutputStream wav = new ByteArrayOutputStream();
+		File wav = new File("target/test-classes/test.wav");
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, wav);
-		Files.write(Paths.get("target/test-classes/test.wav"), wav.toByteArray());
-		Object[] sounds = {new WavSoundManager().load(new ByteArrayInputStream(wav.toByteArray())), new WavSoundManager().load("/test.wav")};
+		Object[] sounds = {new WavSoundManager().load(new FileInputStream(wav)), new WavSoundManager().load("/test.wav")};
 		Vector ended = new Vector();
 		for (int i = 0; i < 2; i++)
 		{
