@@ -67,6 +67,7 @@ public class PetServer
 			}
 			catch (IOException e)
 			{
+				// the client left: wait for the next
 			}
 		}
 	}
