@@ -8,13 +8,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class TextFont
 {
-	public static TextFont defaultFont = new TextFont(Font.getDefaultFont());
-	private final Font font;
-
-	private TextFont(Font font)
-	{
-		this.font = font;
-	}
+	public static TextFont defaultFont = new TextFont();
+	private final Font font = Font.getDefaultFont();
 
 	public final void drawString(Graphics g, String text, int x, int y, int anchor)
 	{
@@ -37,8 +32,7 @@ public final class TextFont
 		{
 			char c = text.charAt(i);
 			if (c != ' ' && c != '\n') continue;
-			String word = text.substring(start, i + 1);
-			start = i + 1;
+			String word = text.substring(start, start = i + 1);
 			if (line.length() > 0 && font.stringWidth(line + word.trim()) > width)
 			{
 				lines.addElement(line.trim());

@@ -30,7 +30,6 @@ public class GameTest
 		start("Cat/purrs/3,Dog/a dog that barks at every cat it sees/5,Fox/quick/1", 3);
 	}
 
-	/** Starts the server stand-in with these pets and the game against it. */
 	private void start(String pets, int count) throws Exception
 	{
 		stop();
