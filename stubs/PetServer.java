@@ -21,11 +21,11 @@ public class PetServer
 		String label, description;
 		int quantity;
 
-		Pet(String label, String description, int quantity)
+		Pet(String[] fields)
 		{
-			this.label = label;
-			this.description = description;
-			this.quantity = quantity;
+			label = fields[0];
+			description = fields[1];
+			quantity = Integer.parseInt(fields[2]);
 			pets.put(id, this);
 		}
 	}
@@ -34,8 +34,7 @@ public class PetServer
 	{
 		for (int i = 1; i < args.length; i++)
 		{
-			String[] fields = args[i].split("/");
-			new Pet(fields[0], fields[1], Integer.parseInt(fields[2]));
+			new Pet(args[i].split("/"));
 		}
 		server = new ServerSocket(Integer.parseInt(args[0]), 1, InetAddress.getLoopbackAddress());
 		System.out.println("listening on " + args[0]);
@@ -118,7 +117,7 @@ public class PetServer
 			{
 				pets.remove(pet.id);
 				pets.remove(other.id);
-				pet = new Pet(pet.label, pet.description, pet.quantity + other.quantity);
+				pet = new Pet(new String[] {pet.label, pet.description, "" + (pet.quantity + other.quantity)});
 			}
 			write(pet.id, stone, pet.description, pet.quantity);
 		}

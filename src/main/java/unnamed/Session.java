@@ -16,7 +16,8 @@ public final class Session
 	{
 		PetListScreen screen = (PetListScreen) BaseCanvas.instance.screen;
 		DataInputStream in = msg.reader();
-		int sub = msg.command == 81 ? in.readByte() : 0;
+		// command 81, by its first byte
+		int sub = in.readByte();
 		if (sub == 80)
 		{
 			Pet[] pets = new Pet[in.readByte()];

@@ -97,12 +97,12 @@ public class GameTest
 	public void listsPetsWithArrowsThatStepClampedAsKeysDo() throws Exception
 	{
 		assertEquals(3, screen.container.itemCount);
+		screen.pointerPressed(BaseCanvas.w - 70, 100);
 		press(UP, DOWN);
 		assertTrue(((String[]) infoLines()).length > 1);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
-		screen.pointerPressed(BaseCanvas.w - 70, 100);
-		assertEquals(1, list.selectedIndex);
+		assertEquals(2, list.selectedIndex);
 	}
 
 	@Test
@@ -155,13 +155,11 @@ public class GameTest
 	{
 		File wav = new File("target/test-classes/test.wav");
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, wav);
-		Object[] sounds = {new WavSoundManager().load(new FileInputStream(wav)), new WavSoundManager().load("/test.wav")};
+		// load(String) reads the resource through load(InputStream)
+		PlayerSound sound = (PlayerSound) new WavSoundManager().load("/test.wav");
 		Vector ended = new Vector();
-		for (int i = 0; i < 2; i++)
-		{
-			((PlayerSound) sounds[i]).player.addPlayerListener((player, event, data) -> ended.addElement(event));
-			((PlayerSound) sounds[i]).play();
-		}
-		until(() -> ended.size() == 2);
+		sound.player.addPlayerListener((player, event, data) -> ended.addElement(event));
+		sound.play();
+		until(() -> ended.size() == 1);
 	}
 }
