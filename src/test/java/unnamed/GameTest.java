@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.*;
 import java.lang.reflect.Field;
-import java.util.Vector;
 import java.util.concurrent.Callable;
 
 import javax.sound.sampled.*;
@@ -157,9 +156,9 @@ public class GameTest
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, wav);
 		// load(String) reads the resource through load(InputStream)
 		PlayerSound sound = (PlayerSound) new WavSoundManager().load("/test.wav");
-		Vector ended = new Vector();
-		sound.player.addPlayerListener((player, event, data) -> ended.addElement(event));
+		int[] ended = {0};
+		sound.player.addPlayerListener((player, event, data) -> ended[0]++);
 		sound.play();
-		until(() -> ended.size() == 1);
+		until(() -> ended[0] == 1);
 	}
 }
