@@ -13,15 +13,14 @@ public abstract class BaseScreen
 	public Theme theme;
 	public Container container = new Container();
 	public Command selectCommand, cancelCommand;
-	private final boolean commandBar;
 	Vector menu;
 	int menuIndex;
 	Component form;
 	private boolean formReady;
 
+	/** This program's one screen has the bar. */
 	public BaseScreen(boolean commandBar)
 	{
-		this.commandBar = commandBar;
 	}
 
 	public abstract void drawScreen();
@@ -38,12 +37,9 @@ public abstract class BaseScreen
 		int y = BaseCanvas.h - UiMetrics.commandBarHeight;
 		drawScreen();
 		container.paint(g);
-		if (commandBar)
-		{
-			UiMetrics.drawPanel(0, y, w, UiMetrics.commandBarHeight);
-			font.drawString(g, selectCommand.label, 4, y + 2, 0);
-			font.drawString(g, cancelCommand.label, w - 4, y + 2, Graphics.TOP | Graphics.RIGHT);
-		}
+		UiMetrics.drawPanel(0, y, w, UiMetrics.commandBarHeight);
+		font.drawString(g, selectCommand.label, 4, y + 2, 0);
+		font.drawString(g, cancelCommand.label, w - 4, y + 2, Graphics.TOP | Graphics.RIGHT);
 		if (form != null) form.paint(g);
 		if (menu == null) return;
 		int row = font.getHeight() + 4;

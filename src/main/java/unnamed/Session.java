@@ -23,11 +23,11 @@ public final class Session
 			Pet[] pets = new Pet[in.readByte()];
 			for (int i = 0; i < pets.length; i++)
 			{
-				pets[i] = new Pet();
-				pets[i].id = in.readInt();
-				pets[i].label = in.readUTF();
-				pets[i].description = in.readUTF();
-				pets[i].setQuantity(in.readByte());
+				Pet pet = pets[i] = new Pet();
+				pet.id = in.readInt();
+				pet.label = in.readUTF();
+				pet.description = in.readUTF();
+				pet.setQuantity(in.readByte());
 			}
 			screen.setPets(pets);
 		}
