@@ -24,7 +24,6 @@ public final class PetEditor extends Dialog
 			p.writeByte(mode);
 			p.writeInt(id);
 			Connection.instance.send(p);
-			p.cleanup();
 		}
 		else
 		{
@@ -43,7 +42,6 @@ public final class PetEditor extends Dialog
 		p.writeInt(sourceIds[1]);
 		p.writeInt(stone);
 		Connection.instance.send(p);
-		p.cleanup();
 		Session.showWaiting();
 		return true;
 	}

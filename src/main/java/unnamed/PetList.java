@@ -46,11 +46,6 @@ public final class PetList extends Container
 		{
 			Component item = (Component) items.elementAt(i);
 			item.setBounds(x, y + (i - first) * rowHeight, width, rowHeight);
-			if (i == selectedIndex)
-			{
-				g.setColor(Theme.current().highlight);
-				g.fillRect(x, item.y, width, rowHeight);
-			}
 			item.paint(g);
 		}
 	}

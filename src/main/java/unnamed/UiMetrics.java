@@ -13,7 +13,5 @@ public final class UiMetrics
 		Graphics g = BaseCanvas.g;
 		g.setColor(Theme.current().panel);
 		g.fillRect(x, y, w, h);
-		g.setColor(Theme.current().border);
-		g.drawRect(x, y, w - 1, h - 1);
 	}
 }

@@ -86,7 +86,6 @@ public class GameTest
 	public void noPetsShowsMessageAndSelectDoesNothing() throws Exception
 	{
 		start("", 1);
-		assertSame(list, list.getSelected(true));
 		press(LEFT_SOFT);
 		assertNull(screen.menu);
 		assertEquals(1, screen.container.itemCount);

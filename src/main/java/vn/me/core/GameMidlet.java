@@ -13,8 +13,7 @@ public final class GameMidlet extends MIDlet
 		BaseCanvas canvas = new BaseCanvas(this);
 		canvas.screen = new PetListScreen();
 		Display.getDisplay(this).setCurrent(canvas);
-		String server = System.getProperty("server");
-		Connection.instance.open(server == null ? "socket://localhost:19128" : server);
+		Connection.instance.open(System.getProperty("server"));
 	}
 
 	protected final void pauseApp()
