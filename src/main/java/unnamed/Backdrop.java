@@ -1,14 +1,11 @@
 package unnamed;
 
-import vn.me.core.BaseCanvas;
-
+/** The screen's background art, which is missing: a blank placeholder. */
 public final class Backdrop
 {
 	public static final Backdrop instance = new Backdrop();
 
 	public final void draw(int y)
 	{
-		BaseCanvas.g.setColor(Theme.current().background);
-		BaseCanvas.g.fillRect(0, y, BaseCanvas.w, BaseCanvas.h - y);
 	}
 }

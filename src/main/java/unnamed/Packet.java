@@ -40,7 +40,6 @@ public final class Packet extends ByteArrayOutputStream
 
 	public final void cleanup()
 	{
-		reset();
 		in = null;
 	}
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Graphics;
-
 import vn.me.core.BaseCanvas;
 
 public final class UiMetrics
@@ -10,8 +8,7 @@ public final class UiMetrics
 
 	public static final void drawPanel(int x, int y, int w, int h)
 	{
-		Graphics g = BaseCanvas.g;
-		g.setColor(Theme.current().panel);
-		g.fillRect(x, y, w, h);
+		BaseCanvas.g.setColor(Theme.current().panel);
+		BaseCanvas.g.fillRect(x, y, w, h);
 	}
 }

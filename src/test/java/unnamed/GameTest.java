@@ -151,8 +151,7 @@ public class GameTest
 	@Test
 	public void soundLoadsAndPlays() throws Exception
 	{
-		File wav = new File("target/test-classes/test.wav");
-		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, wav);
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, new File("target/test-classes/test.wav"));
 		// load(String) reads the resource through load(InputStream)
 		PlayerSound sound = (PlayerSound) new WavSoundManager().load("/test.wav");
 		int[] ended = {0};
