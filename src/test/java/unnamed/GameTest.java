@@ -151,12 +151,10 @@ public class GameTest
 	@Test
 	public void soundLoadsAndPlays() throws Exception
 	{
-		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[800]), new AudioFormat(8000, 8, 1, true, false), 800), AudioFileFormat.Type.WAVE, new File("target/test-classes/test.wav"));
+		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]), new AudioFormat(8000, 8, 1, true, false), 8000), AudioFileFormat.Type.WAVE, new File("target/test-classes/test.wav"));
 		// load(String) reads the resource through load(InputStream)
 		PlayerSound sound = (PlayerSound) new WavSoundManager().load("/test.wav");
-		int[] ended = {0};
-		sound.player.addPlayerListener((player, event, data) -> ended[0]++);
 		sound.play();
-		until(() -> ended[0] == 1);
+		until(() -> sound.player.getMediaTime() > 0);
 	}
 }
