@@ -66,7 +66,7 @@ public class PetServer
 			}
 			catch (IOException e)
 			{
-				// the client left: wait for the next
+				// the client left
 			}
 		}
 	}

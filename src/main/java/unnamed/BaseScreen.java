@@ -18,7 +18,6 @@ public abstract class BaseScreen
 	Component form;
 	private boolean formReady;
 
-	/** This program's one screen has the bar. */
 	public BaseScreen(boolean commandBar)
 	{
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-/** Mode 2 upgrades, mode 3 merges; the screen hands it FIRE alone. */
 public final class PetEditor extends Dialog
 {
 	public final int mode;

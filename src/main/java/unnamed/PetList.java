@@ -40,9 +40,8 @@ public final class PetList extends Container
 
 	public final void paint(Graphics g)
 	{
-		int rows = height / rowHeight;
-		int first = Math.max(0, selectedIndex - rows + 1);
-		for (int i = first; i < itemCount && i < first + rows; i++)
+		int first = Math.max(0, selectedIndex + 1 - height / rowHeight);
+		for (int i = first; i < itemCount && i < first + height / rowHeight; i++)
 		{
 			Component item = (Component) items.elementAt(i);
 			item.setBounds(x, y + (i - first) * rowHeight, width, rowHeight);

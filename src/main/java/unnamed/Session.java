@@ -16,7 +16,6 @@ public final class Session
 	{
 		PetListScreen screen = (PetListScreen) BaseCanvas.instance.screen;
 		DataInputStream in = msg.reader();
-		// command 81, by its first byte
 		int sub = in.readByte();
 		if (sub == 80)
 		{

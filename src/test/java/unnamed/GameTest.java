@@ -17,11 +17,11 @@ import vn.me.core.*;
 public class GameTest
 {
 	/** MicroEmulator's key codes. */
-	private static final int UP = -1, DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
-	private static int port = 19300;
-	private Process server;
-	private PetListScreen screen;
-	private PetList list;
+	static final int DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
+	static int port = 19300;
+	Process server;
+	PetListScreen screen;
+	PetList list;
 
 	@Before
 	public void start() throws Exception
@@ -29,7 +29,7 @@ public class GameTest
 		start("Cat/purrs/3,Dog/a dog that barks at every cat it sees/5,Fox/quick/1", 3);
 	}
 
-	private void start(String pets, int count) throws Exception
+	void start(String pets, int count) throws Exception
 	{
 		stop();
 		server = new ProcessBuilder(("java,stubs/PetServer.java," + ++port + "," + pets).split(",")).start();
@@ -47,7 +47,7 @@ public class GameTest
 		if (server != null) server.destroy();
 	}
 
-	private void until(Callable condition) throws Exception
+	void until(Callable condition) throws Exception
 	{
 		for (int i = 0; !(Boolean) condition.call(); i++)
 		{
@@ -56,19 +56,19 @@ public class GameTest
 		}
 	}
 
-	private Object infoLines() throws Exception
+	Object infoLines() throws Exception
 	{
 		Field field = PetListScreen.class.getDeclaredField("infoLines");
 		field.setAccessible(true);
 		return field.get(screen);
 	}
 
-	private Pet pet(int index)
+	Pet pet(int index)
 	{
 		return (Pet) list.items.elementAt(index);
 	}
 
-	private void press(int... keys)
+	void press(int... keys)
 	{
 		for (int i = 0; i < keys.length; i++)
 		{
@@ -76,7 +76,7 @@ public class GameTest
 		}
 	}
 
-	private void confirm(String stone) throws Exception
+	void confirm(String stone) throws Exception
 	{
 		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " " + stone));
 		press(FIRE);
@@ -96,7 +96,7 @@ public class GameTest
 	{
 		assertEquals(3, screen.container.itemCount);
 		screen.pointerPressed(BaseCanvas.w - 70, 100);
-		press(UP, DOWN);
+		press(DOWN);
 		assertTrue(((String[]) infoLines()).length > 1);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
