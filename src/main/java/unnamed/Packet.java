@@ -40,6 +40,7 @@ public final class Packet extends ByteArrayOutputStream
 
 	public final void cleanup()
 	{
+		reset();
 		in = null;
 	}
 }

@@ -10,5 +10,7 @@ public final class UiMetrics
 	{
 		BaseCanvas.g.setColor(Theme.current().panel);
 		BaseCanvas.g.fillRect(x, y, w, h);
+		BaseCanvas.g.setColor(Theme.current().border);
+		BaseCanvas.g.drawRect(x, y, w - 1, h - 1);
 	}
 }

@@ -14,10 +14,9 @@ import org.microemu.app.Headless;
 
 import vn.me.core.*;
 
+/** Keys go in as MicroEmulator's codes: -2 -2, -5 -5, -6 the left soft key, -7 the right. */
 public class GameTest
 {
-	/** MicroEmulator's key codes. */
-	static final int DOWN = -2, FIRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
 	static int port = 19300;
 	Process server;
 	PetListScreen screen;
@@ -79,14 +78,14 @@ public class GameTest
 	void confirm(String stone) throws Exception
 	{
 		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " " + stone));
-		press(FIRE);
+		press(-5);
 	}
 
 	@Test
 	public void noPetsShowsMessageAndSelectDoesNothing() throws Exception
 	{
 		start("", 1);
-		press(LEFT_SOFT);
+		press(-6);
 		assertNull(screen.menu);
 		assertEquals(1, screen.container.itemCount);
 	}
@@ -96,7 +95,7 @@ public class GameTest
 	{
 		assertEquals(3, screen.container.itemCount);
 		screen.pointerPressed(BaseCanvas.w - 70, 100);
-		press(DOWN);
+		press(-2);
 		assertTrue(((String[]) infoLines()).length > 1);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
 		screen.pointerPressed(BaseCanvas.w - 40, 100);
@@ -106,35 +105,35 @@ public class GameTest
 	@Test
 	public void selectOpensMenuAndCancelEndsMidlet()
 	{
-		press(LEFT_SOFT, DOWN);
+		press(-6, -2);
 		assertEquals(1, screen.menuIndex);
-		press(RIGHT_SOFT);
+		press(-7);
 		assertNull(screen.menu);
-		press(RIGHT_SOFT);
+		press(-7);
 		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof GameMidlet);
 	}
 
 	@Test
 	public void dropReleasesPet() throws Exception
 	{
-		press(LEFT_SOFT, DOWN, DOWN, FIRE);
+		press(-6, -2, -2, -5);
 		until(() -> list.itemCount == 2 && screen.form == null && pet(0).id == 2);
 	}
 
 	@Test
 	public void upgradeOffersStoneByPriceAndSaves() throws Exception
 	{
-		press(LEFT_SOFT, FIRE);
+		press(-6, -5);
 		confirm("2");
 		until(() -> screen.form instanceof PetInfoForm && pet(0).quantity == 5);
-		press(RIGHT_SOFT, DOWN, LEFT_SOFT, FIRE);
+		press(-7, -2, -6, -5);
 		confirm("1");
 	}
 
 	@Test
 	public void mergeReplacesBothPets() throws Exception
 	{
-		press(LEFT_SOFT, DOWN, FIRE);
+		press(-6, -2, -5);
 		confirm("1");
 		until(() -> screen.form instanceof PetInfoForm && list.itemCount == 2 && pet(1).quantity == 8);
 	}
