@@ -14,7 +14,7 @@ import org.microemu.app.Headless;
 
 import vn.me.core.*;
 
-/** Keys go in as MicroEmulator's codes: -2 -2, -5 -5, -6 the left soft key, -7 the right. */
+/** Keys go in as MicroEmulator's codes: -2 DOWN, -5 FIRE, -6 the left soft key, -7 the right. */
 public class GameTest
 {
 	static int port = 19300;
