@@ -16,7 +16,7 @@ public abstract class BaseScreen
 	Vector menu;
 	int menuIndex;
 	Component form;
-	private boolean formReady;
+	boolean formReady;
 
 	public BaseScreen(boolean commandBar)
 	{

@@ -37,7 +37,7 @@ public class GameTest
 		Headless.main(new String[] {"--usesystemclassloader", GameMidlet.class.getName()});
 		screen = (PetListScreen) BaseCanvas.instance.screen;
 		list = (PetList) screen.container.items.elementAt(0);
-		until(() -> list.itemCount == count);
+		until(() -> list.itemCount > 0 && screen.container.itemCount == count);
 	}
 
 	@After
@@ -77,7 +77,8 @@ public class GameTest
 
 	void confirm(String stone) throws Exception
 	{
-		until(() -> ((Dialog) screen.form).text.endsWith(Text.get(31) + " " + stone));
+		until(() -> screen.formReady);
+		assertTrue(((Dialog) screen.form).text.endsWith(Text.get(31) + " " + stone));
 		press(-5);
 	}
 
@@ -87,13 +88,11 @@ public class GameTest
 		start("", 1);
 		press(-6);
 		assertNull(screen.menu);
-		assertEquals(1, screen.container.itemCount);
 	}
 
 	@Test
 	public void listsPetsWithArrowsThatStepClampedAsKeysDo() throws Exception
 	{
-		assertEquals(3, screen.container.itemCount);
 		screen.pointerPressed(BaseCanvas.w - 70, 100);
 		press(-2);
 		assertTrue(((String[]) infoLines()).length > 1);
