@@ -141,8 +141,7 @@ public class GameTest
 	public void serverUpdateShowsSelectedPetAgain() throws Exception
 	{
 		Object shown = infoLines();
-		server.getOutputStream().write("1 9\n".getBytes());
-		server.getOutputStream().flush();
+		new PrintStream(server.getOutputStream(), true).println("1 9");
 		until(() -> pet(0).quantity == 9 && infoLines() != shown);
 	}
 
@@ -150,7 +149,7 @@ public class GameTest
 	public void soundLoadsAndPlays() throws Exception
 	{
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]), new AudioFormat(8000, 8, 1, true, false), 8000), AudioFileFormat.Type.WAVE, new File("target/test-classes/test.wav"));
-		// load(String) reads the resource through load(InputStream)
+		// load(String) goes through load(InputStream)
 		PlayerSound sound = (PlayerSound) new WavSoundManager().load("/test.wav");
 		sound.play();
 		until(() -> sound.player.getMediaTime() > 0);

@@ -13,7 +13,8 @@ public final class GameMidlet extends MIDlet
 		BaseCanvas canvas = new BaseCanvas(this);
 		canvas.screen = new PetListScreen();
 		Display.getDisplay(this).setCurrent(canvas);
-		Connection.instance.open(System.getProperty("server"));
+		String server = System.getProperty("server");
+		Connection.instance.open(server == null ? "socket://localhost:19128" : server);
 	}
 
 	protected final void pauseApp()
