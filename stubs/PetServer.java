@@ -37,7 +37,7 @@ public class PetServer
 			new Pet(args[i].split("/"));
 		}
 		server = new ServerSocket(Integer.parseInt(args[0]), 1, InetAddress.getLoopbackAddress());
-		System.out.println("listening on " + args[0]);
+		System.out.println("listening");
 		new Thread(PetServer::serve).start();
 		Scanner input = new Scanner(System.in);
 		while (input.hasNextInt())
@@ -83,7 +83,7 @@ public class PetServer
 
 	static synchronized void send(int sub, DataInputStream in, Pet pet) throws IOException
 	{
-		int mode = sub == 84 || sub == 85 ? in.readByte() : 0;
+		int mode = in != null && sub > 83 ? in.readByte() : 0;
 		if (in != null) pet = (Pet) pets.get(in.readInt());
 		Object[] all = pets.values().toArray();
 		write((byte) sub);

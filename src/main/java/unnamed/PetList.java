@@ -45,6 +45,7 @@ public final class PetList extends Container
 		{
 			Component item = (Component) items.elementAt(i);
 			item.setBounds(x, y + (i - first) * rowHeight, width, rowHeight);
+			if (i == selectedIndex) UiMetrics.drawPanel(x, item.y, width, rowHeight);
 			item.paint(g);
 		}
 	}

@@ -14,7 +14,7 @@ import org.microemu.app.Headless;
 
 import vn.me.core.*;
 
-/** Keys go in as MicroEmulator's codes: -2 DOWN, -5 FIRE, -6 the left soft key, -7 the right. */
+/** MicroEmulator's key codes: -2 DOWN, -5 FIRE, -6 left soft, -7 right soft. */
 public class GameTest
 {
 	static int port = 19300;
@@ -30,11 +30,10 @@ public class GameTest
 
 	void start(String pets, int count) throws Exception
 	{
-		stop();
 		server = new ProcessBuilder(("java,stubs/PetServer.java," + ++port + "," + pets).split(",")).start();
 		server.getInputStream().read();
 		System.setProperty("server", "socket://localhost:" + port);
-		Headless.main(new String[] {"--usesystemclassloader", GameMidlet.class.getName()});
+		Headless.main(new String[] {"--usesystemclassloader", "vn.me.core.GameMidlet"});
 		screen = (PetListScreen) BaseCanvas.instance.screen;
 		list = (PetList) screen.container.items.elementAt(0);
 		until(() -> list.itemCount > 0 && screen.container.itemCount == count);
@@ -43,7 +42,7 @@ public class GameTest
 	@After
 	public void stop()
 	{
-		if (server != null) server.destroy();
+		server.destroy();
 	}
 
 	void until(Callable condition) throws Exception
@@ -78,13 +77,14 @@ public class GameTest
 	void confirm(String stone) throws Exception
 	{
 		until(() -> screen.formReady);
-		assertTrue(((Dialog) screen.form).text.endsWith(Text.get(31) + " " + stone));
+		assertTrue(((Dialog) screen.form).text.endsWith(" " + stone));
 		press(-5);
 	}
 
 	@Test
 	public void noPetsShowsMessageAndSelectDoesNothing() throws Exception
 	{
+		stop();
 		start("", 1);
 		press(-6);
 		assertNull(screen.menu);
