@@ -69,7 +69,7 @@ public abstract class BaseScreen
 		}
 		else if (form != null)
 		{
-			if (keyCode == -7) form = null;
+			if (keyCode == -7) closeForm();
 			else if (select && formReady) form.keyPressed(Canvas.FIRE);
 		}
 		else if (select) selectCommand.perform(container);
