@@ -149,7 +149,6 @@ public class GameTest
 	public void soundLoadsAndPlays() throws Exception
 	{
 		AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]), new AudioFormat(8000, 8, 1, true, false), 8000), AudioFileFormat.Type.WAVE, new File("target/test-classes/test.wav"));
-		// load(String) goes through load(InputStream)
 		PlayerSound sound = (PlayerSound) new WavSoundManager().load("/test.wav");
 		sound.play();
 		until(() -> sound.player.getMediaTime() > 0);

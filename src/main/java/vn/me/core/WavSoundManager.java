@@ -17,6 +17,10 @@ public final class WavSoundManager extends ISoundManagerSDK {
 			return sound;
 		} catch (Exception e) {
 			e.printStackTrace();
+			try {
+				in.close();
+			} catch (Exception x) {
+			}
 		}
 		// Returns null when the player cannot be created for WAV, so callers must check the result
 		// before use.
