@@ -197,7 +197,6 @@ public final class PetListScreen extends BaseScreen
 					Component selected = petList.getSelected(true);
 					if (selected == null || selected == petList) break;
 					
-					petList.getSelected(true);
 					Vector options = new Vector();
 					options.addElement(new Command(3, Text.get(28), this));
 					options.addElement(new Command(4, Text.get(29), this));
@@ -208,7 +207,7 @@ public final class PetListScreen extends BaseScreen
 					
 				case 3:
 					selected = petList.getSelected(true);
-					if (selected == null || selected == petList) break;;
+					if (selected == null || selected == petList) break;
 					
 					Pet pet = (Pet)petList.getSelected(true);
 					if (pet == null) break;
@@ -224,7 +223,7 @@ public final class PetListScreen extends BaseScreen
 					
 				case 4:
 					selected = petList.getSelected(true);
-					if (selected == null || selected == petList) break;;
+					if (selected == null || selected == petList) break;
 					
 					pet = (Pet)petList.getSelected(true);
 					if (pet == null) break;
@@ -240,7 +239,7 @@ public final class PetListScreen extends BaseScreen
 					
 				case 5:
 					selected = petList.getSelected(true);
-					if (selected == null || selected == petList) break;;
+					if (selected == null || selected == petList) break;
 					
 					pet = (Pet)petList.getSelected(true);
 					if (pet == null) break;
