@@ -181,8 +181,7 @@ public final class PetListScreen extends BaseScreen
 			{
 				// The wrap width is w-40, which fits the panel drawn at x=10 with width w-20, with
 				// text starting at x=20.
-				String[] lines = TextFont.defaultFont.wrap(pet.description, BaseCanvas.w - 40);
-				infoLines = lines;
+				infoLines = TextFont.defaultFont.wrap(pet.description, BaseCanvas.w - 40);
 			}
 		}
 		else
@@ -246,12 +245,11 @@ public final class PetListScreen extends BaseScreen
 					
 					Session.showWaiting();
 					
-					int petId = pet.id;
 					// The pet id is sent under packet 81, subcommand 83, and the list is only
 					// changed when onPetDeleted arrives.
 					Packet p = new Packet(81);
 					p.writeByte(83);
-					p.writeInt(petId);
+					p.writeInt(pet.id);
 					Connection.instance.send(p);
 					p.cleanup();
 					
@@ -362,20 +360,19 @@ public final class PetListScreen extends BaseScreen
 				newPet.listener = this;
 				
 				//reset list: the two source pets are replaced by the new one
-				Pet[] oldPets = new Pet[pets.length - 1];
+				Pet[] newPets = new Pet[pets.length - 1];
 				int pos = 0;
 				for (int i = 0; i < pets.length; i++)
 				{
 					if (pets[i].id != editor.sourceIds[0] && pets[i].id != editor.sourceIds[1])
 					{
-						oldPets[pos++] = pets[i];
+						newPets[pos++] = pets[i];
 					}
 				}
 				
-				oldPets[pos] = newPet;
+				newPets[pos] = newPet;
 				
-				pets = new Pet[oldPets.length];
-				System.arraycopy(oldPets, 0, pets, 0, pets.length);
+				pets = newPets;
 				
 				// The list is taken out of the container while its items are reset, then added
 				// back.
@@ -422,8 +419,7 @@ public final class PetListScreen extends BaseScreen
 				}
 			}
 			
-			pets = new Pet[newPets.length];
-			System.arraycopy(newPets, 0, pets, 0, pets.length);
+			pets = newPets;
 			
 			container.remove(petList);
 			

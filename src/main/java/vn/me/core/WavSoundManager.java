@@ -13,8 +13,7 @@ public final class WavSoundManager extends ISoundManagerSDK {
 
 	public final ISoundSDK load(InputStream in) {
 		try {
-			PlayerSound sound = new PlayerSound(Manager.createPlayer(in, "audio/x-wav"));
-			return sound;
+			return new PlayerSound(Manager.createPlayer(in, "audio/x-wav"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			try {
