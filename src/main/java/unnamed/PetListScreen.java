@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import vn.me.core.BaseCanvas;
@@ -200,7 +201,7 @@ public final class PetListScreen extends BaseScreen
 					options.addElement(new Command(3, Text.get(28), this));
 					options.addElement(new Command(4, Text.get(29), this));
 					options.addElement(new Command(5, Text.get(2), this));
-					showMenu(options, 2);
+					showMenu(options, Graphics.VCENTER);
 						
 					break;
 					
