@@ -12,9 +12,9 @@ public final class PetEditor extends Dialog
 		this.mode = mode;
 	}
 
-	public final void setData(int stone, int id, String name, String start, byte quantity)
+	public final void setData(int stone, int id, String name, String description, byte quantity)
 	{
-		text = name + "\n" + start + "\n" + quantity;
+		text = name + "\n" + description + "\n" + quantity;
 		if (stone == 0)
 		{
 			sourceIds[0] = id;

@@ -286,7 +286,7 @@ public final class PetListScreen extends BaseScreen
 			// Fields must be read in the order the message carries them.
 			int petId = msg.reader().readInt();
 			String name = msg.reader().readUTF();		
-			String start = msg.reader().readUTF();
+			String description = msg.reader().readUTF();
 			int price = msg.reader().readInt();
 			
 			switch (editor.mode)
@@ -299,7 +299,7 @@ public final class PetListScreen extends BaseScreen
 							stone = 2;
 						}
 						
-						editor.setData(stone, petId, name, start, (byte) 0);
+						editor.setData(stone, petId, name, description, (byte) 0);
 						
 						break;
 						
@@ -307,7 +307,7 @@ public final class PetListScreen extends BaseScreen
 						// Only mode 3 messages carry an extra quantity int. It is narrowed to a
 						// byte, so values above 127 wrap.
 						int quantity = msg.reader().readInt();
-						editor.setData(1, petId, name, start, (byte) quantity);
+						editor.setData(1, petId, name, description, (byte) quantity);
 						
 						break;
 			}
@@ -442,7 +442,7 @@ public final class PetListScreen extends BaseScreen
 		try
 		{
 			int petId = msg.reader().readInt();
-			String start = msg.reader().readUTF();
+			String label = msg.reader().readUTF();
 			String name = msg.reader().readUTF();
 			byte quantity = msg.reader().readByte();
 			
@@ -452,7 +452,7 @@ public final class PetListScreen extends BaseScreen
 				{
 					Pet pet = pets[i];
 					pet.description = name;
-					pet.label = start;
+					pet.label = label;
 					pet.setQuantity(quantity);
 					
 					if (petList.getSelected(true) == pet)
